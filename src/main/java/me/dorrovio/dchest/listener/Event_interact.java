@@ -890,7 +890,7 @@ public class Event_interact implements Listener {
 	 */
 	public boolean looksSouth(float yaw) {
 		if (yaw > 0F && yaw > 315F) return true;
-		if (yaw >0F && yaw < 45F) return true;
+		if (yaw >= 0F && yaw < 45F) return true;
 		if (yaw < 0F && yaw < -315F) return true;
 		if (yaw < 0F && yaw > -45F) return true;
 		return false;

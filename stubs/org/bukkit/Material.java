@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API of a Minecraft server: only what DChest, its tests and the example call. */
+package org.bukkit;
+
+public enum Material {
+	AIR, HOPPER, CHEST, PLAYER_HEAD, DIAMOND, STONE
+}

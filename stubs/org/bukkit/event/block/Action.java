@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API of a Minecraft server: only what DChest, its tests and the example call. */
+package org.bukkit.event.block;
+
+public enum Action {
+	LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK
+}

@@ -1,0 +1,38 @@
+/* Stand-in for the Bukkit API of a Minecraft server: only what DChest, its tests and the example call. */
+package org.bukkit.inventory;
+
+public class PlayerInventory extends Inventory {
+
+	public PlayerInventory() {
+		super(36);
+	}
+
+	/**
+	 * Tops up stacks of the same kind to 64, then fills empty slots with copies. What does not fit
+	 * is lost.
+	 */
+	public void addItem(ItemStack... stacks) {
+		for (ItemStack stack : stacks) {
+			int left = stack.getAmount();
+			ItemStack kind = stack.clone();
+			kind.setAmount(1);
+			for (int i = 0; i < getSize() && left > 0; i++) {
+				ItemStack item = getItem(i);
+				if (item == null) continue;
+				ItemStack itemKind = item.clone();
+				itemKind.setAmount(1);
+				if (!itemKind.equals(kind)) continue;
+				int moved = Math.max(0, Math.min(left, 64 - item.getAmount()));
+				item.setAmount(item.getAmount() + moved);
+				left -= moved;
+			}
+			for (int i = 0; i < getSize() && left > 0; i++) {
+				if (getItem(i) != null) continue;
+				ItemStack item = stack.clone();
+				item.setAmount(Math.min(left, 64));
+				setItem(i, item);
+				left -= item.getAmount();
+			}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Bukkit API of a Minecraft server: only what DChest, its tests and the example call. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	void onEnable();
+
+	void onDisable();
+}
