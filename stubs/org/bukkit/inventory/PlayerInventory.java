@@ -14,15 +14,13 @@ public class PlayerInventory extends Inventory {
 	public void addItem(ItemStack... stacks) {
 		for (ItemStack stack : stacks) {
 			int left = stack.getAmount();
-			ItemStack kind = stack.clone();
-			kind.setAmount(1);
 			for (int i = 0; i < getSize() && left > 0; i++) {
 				ItemStack item = getItem(i);
 				if (item == null) continue;
-				ItemStack itemKind = item.clone();
-				itemKind.setAmount(1);
-				if (!itemKind.equals(kind)) continue;
-				int moved = Math.max(0, Math.min(left, 64 - item.getAmount()));
+				ItemStack sameKind = item.clone();
+				sameKind.setAmount(stack.getAmount());
+				if (!sameKind.equals(stack)) continue;
+				int moved = Math.min(left, 64 - item.getAmount());
 				item.setAmount(item.getAmount() + moved);
 				left -= moved;
 			}
