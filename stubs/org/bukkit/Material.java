@@ -2,5 +2,19 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, HOPPER, CHEST, PLAYER_HEAD, DIAMOND, STONE
+	AIR, HOPPER, CHEST, PLAYER_HEAD, DIAMOND, STONE, ENDER_PEARL(16);
+
+	private final int maxStackSize;
+
+	Material() {
+		this(64);
+	}
+
+	Material(int maxStackSize) {
+		this.maxStackSize = maxStackSize;
+	}
+
+	public int getMaxStackSize() {
+		return maxStackSize;
+	}
 }

@@ -37,6 +37,10 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
+	public int getMaxStackSize() {
+		return type.getMaxStackSize();
+	}
+
 	/**
 	 * A copy: changes show only once given back with setItemMeta.
 	 */

@@ -7,12 +7,18 @@ import org.bukkit.inventory.Inventory;
 public class InventoryMoveItemEvent extends Event {
 
 	private final Inventory source;
+	private final Inventory destination;
 
-	public InventoryMoveItemEvent(Inventory source) {
+	public InventoryMoveItemEvent(Inventory source, Inventory destination) {
 		this.source = source;
+		this.destination = destination;
 	}
 
 	public Inventory getSource() {
 		return source;
+	}
+
+	public Inventory getDestination() {
+		return destination;
 	}
 }

@@ -163,10 +163,18 @@ class DChestTest {
 
 		Entity other = world.spawnEntity(new Location(world, 0, 64, 0), EntityType.ARMOR_STAND);
 		assertFalse(call(new PlayerInteractAtEntityEvent(player, other)).isCancelled());
+
+		// A nearly full inventory takes what fits, and the rest stays in the slot.
+		player.setItemInHand(new ItemStack(Material.DIAMOND, 62));
+		for (int i = 1; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Material.STONE, 64));
+		call(new PlayerInteractAtEntityEvent(player, stand(1)));
+		assertSlot(1, new ItemStack(Material.DIAMOND, 3));
+		assertEquals(new ItemStack(Material.DIAMOND, 64), player.getItemInHand());
 	}
 
 	@Test
 	void leftClickOnSlotStandMovesOneItem() {
+		hopper.setItem(3, new ItemStack(Material.ENDER_PEARL, 16));
 		rightClick(player, hopperBlock);
 		assertTrue(call(new EntityDamageByEntityEvent(player, stand(0))).isCancelled());
 		assertSlot(0, new ItemStack(Material.DIAMOND, 4));
@@ -194,6 +202,16 @@ class DChestTest {
 		call(new EntityDamageByEntityEvent(player, stand(4)));
 		assertSlot(4, null);
 		assertEquals(new ItemStack(Material.STONE, 1), player.getItemInHand());
+		assertSlot(1, new ItemStack(Material.STONE, 1));
+
+		player.setItemInHand(new ItemStack(Material.ENDER_PEARL, 2));
+		call(new EntityDamageByEntityEvent(player, stand(3)));
+		assertSlot(3, new ItemStack(Material.ENDER_PEARL, 16));
+		assertEquals(new ItemStack(Material.ENDER_PEARL, 2), player.getItemInHand());
+
+		for (int i = 0; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Material.STONE, 64));
+		call(new EntityDamageByEntityEvent(player, stand(0)));
+		assertSlot(0, new ItemStack(Material.DIAMOND, 6));
 	}
 
 	@Test
@@ -217,10 +235,14 @@ class DChestTest {
 	@Test
 	void hopperInUsePassesNoItems() {
 		rightClick(player, hopperBlock);
-		assertTrue(call(new InventoryMoveItemEvent(hopper)).isCancelled());
 		Block free = world.getBlockAt(0, 64, 0);
 		free.setType(Material.HOPPER);
-		assertFalse(call(new InventoryMoveItemEvent(((Hopper) free.getState()).getInventory())).isCancelled());
+		Block below = world.getBlockAt(0, 63, 0);
+		below.setType(Material.HOPPER);
+		Inventory freeInventory = ((Hopper) free.getState()).getInventory();
+		assertTrue(call(new InventoryMoveItemEvent(hopper, freeInventory)).isCancelled());
+		assertTrue(call(new InventoryMoveItemEvent(freeInventory, hopper)).isCancelled());
+		assertFalse(call(new InventoryMoveItemEvent(freeInventory, ((Hopper) below.getState()).getInventory())).isCancelled());
 	}
 
 	@Test
@@ -284,6 +306,7 @@ class DChestTest {
 			assertTrue(interact.looksSouth(yaw), "south at " + yaw);
 		}
 		assertTrue(interact.looksWest(90F) && interact.looksWest(-270F));
+		assertTrue(interact.looksSouth(45F) && interact.looksEast(-45F) && interact.looksNorth(-135F) && interact.looksWest(-225F) && interact.looksSouth(-315F));
 
 		// player yaw, then slot 1's x, z and yaw: north, east, south, west
 		double[][] layouts = { { 180, 8.5, 20.5, 0 }, { -90, 10.5, 18.5, 90 }, { 0, 12.5, 20.5, 180 }, { 90, 10.5, 22.5, -90 } };

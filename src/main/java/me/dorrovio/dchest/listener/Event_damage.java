@@ -71,7 +71,7 @@ public class Event_damage implements Listener {
 								
 								if(playeritem.equals(armoritem)) {
 		//test ob max
-									if(armorStand.getItemInHand().getAmount()>=64) {
+									if(armorStand.getItemInHand().getAmount()>=armorStand.getItemInHand().getMaxStackSize()) {
 										return;
 									}
 				//test ob amount größer als 1
@@ -114,6 +114,12 @@ public class Event_damage implements Listener {
 									}
 				//nicht gleich
 								}else {
+								ItemStack playeritem1 = itemStack.clone();
+								playeritem1.setAmount(1);
+								// A full inventory takes nothing, and the item stays in the slot.
+								if(!p.getInventory().addItem(playeritem1).isEmpty()) {
+									return;
+								}
 		//getamount um zu ziehen
 									if(itemStack.getAmount()>1) {
 									Integer newammount = itemStack.getAmount()-1;
@@ -128,13 +134,11 @@ public class Event_damage implements Listener {
 								}else {
 									armorStand.setItemInHand(null);
 									Hopper hopper = DChest.getInstance().armorblock.get(armorStand);
-									hopper.getInventory().remove(itemStack);
+									// Only this stand's slot is emptied, not other slots holding the same item.
+									hopper.getInventory().setItem(Integer.valueOf(armorStand.getHelmet().getItemMeta().getDisplayName())-1, null);
 									DChest.getInstance().armorinv.put(armorStand, new ItemStack(Material.AIR));
 									armorStand.setCustomName("§a");
 								}
-								ItemStack playeritem1 = itemStack.clone();
-								playeritem1.setAmount(1);
-								p.getInventory().addItem(playeritem1);
 									
 								}
 							}
@@ -146,7 +150,7 @@ public class Event_damage implements Listener {
 						itemStack1.setAmount(1);
 						armorStand.setItemInHand(itemStack1);
 						DChest.getInstance().armorinv.put(armorStand, itemStack1);
-						p.setItemInHand(playeritem);
+						p.setItemInHand(playeritem.getAmount() > 0 ? playeritem : null);
 						Hopper hopper = DChest.getInstance().armorblock.get(armorStand);
 						Integer slot = Integer.valueOf(armorStand.getHelmet().getItemMeta().getDisplayName())-1;
 						hopper.getInventory().setItem(slot, itemStack1);

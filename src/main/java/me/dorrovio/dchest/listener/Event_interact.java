@@ -54,8 +54,8 @@ public class Event_interact implements Listener {
 			return;
 		}
 		
-		// Check if player is in inventory. If yes, he want to interact with the Stand
-		if (!DChest.getInstance().ininventory.contains(p.getUniqueId())) return;
+		// Check if player is in inventory. If yes, he want to interact with the Stand, if it is one of his own
+		if (!DChest.getInstance().ininventory.contains(p.getUniqueId()) || !DChest.getInstance().slots.get(p.getUniqueId()).contains(armorStand)) return;
 		
 		// For a slot stand, armorinv holds an AIR stack rather than null when the slot is empty.
 		// This test relies on that to choose between taking and placing.
@@ -70,8 +70,8 @@ public class Event_interact implements Listener {
 			DChest.getInstance().armorinv.put(armorStand, new ItemStack(Material.AIR));
 			armorStand.setItemInHand(null);
 			
-			// The player receives the whole stack in one click.
-			p.getInventory().addItem(itemStack);
+			// The player receives the whole stack in one click, or as much of it as fits.
+			ItemStack rest = p.getInventory().addItem(itemStack).get(0);
 			
 			// Set hopper inventory slot value to AIR as well
 			
@@ -89,6 +89,14 @@ public class Event_interact implements Listener {
 			
 			// Resets the label to the empty-slot name used at spawn.
 			armorStand.setCustomName("§a");
+			
+			// What did not fit into the player's inventory stays in the slot.
+			if (rest != null) {
+				DChest.getInstance().armorinv.put(armorStand, rest);
+				armorStand.setItemInHand(rest);
+				hopper.getInventory().setItem(s_id, rest);
+				armorStand.setCustomName("Amount " + rest.getAmount() + "x");
+			}
 			
 		} else {
 			
@@ -872,7 +880,7 @@ public class Event_interact implements Listener {
 	 */
 	public boolean looksNorth(float yaw) {
 		if (yaw > 135F && yaw <= 225F) return true;
-		if (yaw > -225F && yaw < -135F) return true;
+		if (yaw > -225F && yaw <= -135F) return true;
 		return false;
 	}
 	
@@ -881,7 +889,7 @@ public class Event_interact implements Listener {
 	 */
 	public boolean looksEast(float yaw) {
 		if (yaw > 225F && yaw <= 315F) return true;
-		if (yaw > -135F && yaw < -45F) return true;
+		if (yaw > -135F && yaw <= -45F) return true;
 		return false;
 	}
 	
@@ -890,8 +898,8 @@ public class Event_interact implements Listener {
 	 */
 	public boolean looksSouth(float yaw) {
 		if (yaw > 0F && yaw > 315F) return true;
-		if (yaw >= 0F && yaw < 45F) return true;
-		if (yaw < 0F && yaw < -315F) return true;
+		if (yaw >= 0F && yaw <= 45F) return true;
+		if (yaw < 0F && yaw <= -315F) return true;
 		if (yaw < 0F && yaw > -45F) return true;
 		return false;
 	}
@@ -901,7 +909,7 @@ public class Event_interact implements Listener {
 	 */
 	public boolean looksWest(float yaw) {
 		if (yaw > 45F && yaw <= 135F) return true;
-		if (yaw > -315F && yaw < -225F) return true;
+		if (yaw > -315F && yaw <= -225F) return true;
 		return false;
 	}
 

@@ -12,10 +12,10 @@ public class Event_invmove implements Listener {
 //hopper der 3d-inventare geben keine items weiter
 	@EventHandler
 	public void onMove(InventoryMoveItemEvent e) {
-		// Items cannot be pulled out of a hopper that backs a 3D inventory; moves into it are not
-		// blocked.
+		// Items cannot be pulled out of or pushed into a hopper that backs a 3D inventory, so its
+		// slots keep matching the stands.
 		for(Hopper hopper : DChest.getInstance().blocks) {
-			if(hopper.getInventory().equals(e.getSource())) {
+			if(hopper.getInventory().equals(e.getSource()) || hopper.getInventory().equals(e.getDestination())) {
 				e.setCancelled(true);
 			}
 		}
