@@ -65,15 +65,16 @@ public class Event_interact implements Listener {
 			
 			ItemStack itemStack = DChest.getInstance().armorinv.get(armorStand);
 			
-			// Mark the slot empty with AIR rather than removing the entry. The stand then still
-			// counts as a slot stand, so later clicks on it are still cancelled and handled here.
-			DChest.getInstance().armorinv.put(armorStand, new ItemStack(Material.AIR));
-			armorStand.setItemInHand(null);
-			
-			// The player receives the whole stack in one click, or as much of it as fits.
+			// The player receives the whole stack in one click, or as much of it as fits. What did
+			// not fit (null when all did) stays in the slot.
 			ItemStack rest = p.getInventory().addItem(itemStack).get(0);
 			
-			// Set hopper inventory slot value to AIR as well
+			// Mark the slot empty with AIR rather than removing the entry. The stand then still
+			// counts as a slot stand, so later clicks on it are still cancelled and handled here.
+			DChest.getInstance().armorinv.put(armorStand, rest == null ? new ItemStack(Material.AIR) : rest);
+			armorStand.setItemInHand(rest);
+			
+			// Set hopper inventory slot value to AIR (or the rest) as well
 			
 			Hopper hopper = DChest.getInstance().armorblock.get(armorStand);
 			
@@ -84,19 +85,11 @@ public class Event_interact implements Listener {
 			Integer s_id = Integer.valueOf(armorStand.getHelmet().getItemMeta().getDisplayName());
 			s_id--;
 			
-			// Clears the matching hopper slot so the hopper and the stand agree.
-			hopper.getInventory().setItem(s_id, null);
+			// Clears the matching hopper slot, or leaves the rest in it, so the hopper and the stand agree.
+			hopper.getInventory().setItem(s_id, rest);
 			
-			// Resets the label to the empty-slot name used at spawn.
-			armorStand.setCustomName("§a");
-			
-			// What did not fit into the player's inventory stays in the slot.
-			if (rest != null) {
-				DChest.getInstance().armorinv.put(armorStand, rest);
-				armorStand.setItemInHand(rest);
-				hopper.getInventory().setItem(s_id, rest);
-				armorStand.setCustomName("Amount " + rest.getAmount() + "x");
-			}
+			// Resets the label to the empty-slot name used at spawn, or to the amount of the rest.
+			armorStand.setCustomName(rest == null ? "§a" : "Amount " + rest.getAmount() + "x");
 			
 		} else {
 			
