@@ -25,13 +25,13 @@ public class Event_shift implements Listener {
 			if(DChest.getInstance().slots.containsKey(p.getUniqueId())) {
 				// Each slot stand is dropped from every map and deleted, and its hopper is
 				// released for item moves.
-				for(Entity slots : DChest.getInstance().slots.get(p.getUniqueId())) {
-					DChest.getInstance().armorinv.remove(slots);
-					if(DChest.getInstance().blocks.contains(DChest.getInstance().armorblock.get(slots))) {
-					DChest.getInstance().blocks.remove(DChest.getInstance().armorblock.get(slots));
+				for(Entity armorstand : DChest.getInstance().slots.get(p.getUniqueId())) {
+					DChest.getInstance().armorinv.remove(armorstand);
+					if(DChest.getInstance().blocks.contains(DChest.getInstance().armorblock.get(armorstand))) {
+					DChest.getInstance().blocks.remove(DChest.getInstance().armorblock.get(armorstand));
 					}
-					DChest.getInstance().armorblock.remove(slots);
-					slots.remove();
+					DChest.getInstance().armorblock.remove(armorstand);
+					armorstand.remove();
 				}
 				DChest.getInstance().slots.remove(p.getUniqueId());
 			}
